@@ -296,12 +296,11 @@ public final class BettingPanel extends JPanel {
 
 	
 	/**
-	 * Floors toward negative infinity instead of rounding: 2.349 gives 2.34 and -2.341 gives
-	 * -2.35.
+	 * Rounds to the nearest cent: 2.349 gives 2.35 and -2.341 gives -2.34.
 	 */
 	public static double roundToCents(double Utile) {
 		double Utile1 = Utile * 100;
-	    double Utile2 = Math.floor(Utile1);
+	    double Utile2 = Math.round(Utile1);
 	    double Utile3 = Utile2 / 100;
 		return Utile3;
 	}

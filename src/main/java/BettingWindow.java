@@ -175,6 +175,7 @@ public final class BettingWindow extends JFrame
 	      leftPanel.add(clearButton);
 	      leftPanel.add(sizePlusButton);
 	      leftPanel.add(sizeMinusButton);
+	      rightPanel.add(cashButton);
 	      JMenuBar toolbarRef = toolbar;
 
 	      

@@ -27,7 +27,7 @@ final class TextChangeListener implements DocumentListener {
         // makes parseDouble throw NumberFormatException.
         String entry = ((JTextField) editor.editor).getText();
         double adjustOdds = Double.parseDouble(entry);
-        ((List) editor.frame.model.entriesByScore.get(row)).get(0);
+        ((List) editor.frame.model.rows.get(row)).get(0);
 
         SpreadCalculator.adjustPositions(adjustOdds);
         

@@ -25,8 +25,8 @@ final class WheelListener implements MouseWheelListener {
         // brings the result back to one decimal, e.g. 2.3 gives 2.4.
         BigDecimal change = new BigDecimal(0.1);
         
-        // Only a rotation of exactly -1 steps down; any other rotation steps up.
-        if (rotation == -1) {
+        // Any negative rotation steps down; zero or positive steps up.
+        if (rotation < 0) {
             change = new BigDecimal(-0.1);
         }
 
