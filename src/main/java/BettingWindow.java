@@ -152,6 +152,8 @@ public final class BettingWindow extends JFrame
 	      stakeField.setFont(new Font("Comic Sans MS", 1, 13));
 	      // 0 is SwingConstants.CENTER.
 	      stakeField.setHorizontalAlignment(0);
+	      // The Utile renderer reads the commission, so the table is redrawn as it is typed.
+	      stakeField.addCaretListener(event -> tablePanel.repaint());
 	      onTopBox.setFont(new Font("Comic Sans MS", 1, 14));
 	      onTopBox.setToolTipText("On Top");
 	      // Keeps the frame's always-on-top state in step with the checkbox.

@@ -23,10 +23,10 @@ final class TextChangeListener implements DocumentListener {
     @Override
     public final void insertUpdate(DocumentEvent e) {
         
-        // This runs on every inserted character. Text that cannot be parsed, such as a lone ".",
-        // makes parseDouble throw NumberFormatException.
+        // This runs on every inserted character. Commas count as dots, as in placeBet. Text that
+        // cannot be parsed, such as a lone ".", makes parseDouble throw NumberFormatException.
         String entry = ((JTextField) editor.editor).getText();
-        double adjustOdds = Double.parseDouble(entry);
+        double adjustOdds = Double.parseDouble(entry.replace(",", "."));
         ((List) editor.frame.model.rows.get(row)).get(0);
 
         SpreadCalculator.adjustPositions(adjustOdds);

@@ -94,8 +94,7 @@ class BettingWindowTest
 	@Test
 	void layBetTakesACommaQuota() throws Throwable {
 		edt(() -> {
-			// What Enter stores: typing the comma makes the quota listener throw, as job 12 has it.
-			panel.table.setValueAt("3,5", 21, 1);
+			type(21, 1, "3,5");
 			type(21, 2, "4");
 			click(21, 5);
 			assertEquals("-10.0", panel.table.getValueAt(21, 3));
@@ -285,10 +284,11 @@ class BettingWindowTest
 		panel.table.editCellAt(row, column, new MouseEvent(panel.table, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
 	}
 
-	/** Types the text into a Quota or Stake cell and presses Enter. */
+	/** Types the text into a blank Quota or Stake cell, a key at a time, and presses Enter. */
 	private void type(int row, int column, String text) {
 		click(row, column);
-		((JTextField) panel.table.getEditorComponent()).setText(text);
+		for (char key : text.toCharArray())
+			((JTextField) panel.table.getEditorComponent()).replaceSelection(String.valueOf(key));
 		panel.table.getCellEditor().stopCellEditing();
 	}
 
