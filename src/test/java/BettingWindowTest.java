@@ -21,6 +21,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -161,7 +162,10 @@ class BettingWindowTest
 			type(0, 1, "3");
 			type(0, 2, "10");
 			click(0, 4);
-			BettingWindow.stakeField.setText("5");
+			RepaintManager.currentManager(panel).markCompletelyClean(panel);
+			BettingWindow.stakeField.replaceSelection("5");
+			// Typing the commission redraws the table.
+			assertFalse(RepaintManager.currentManager(panel).getDirtyRegion(panel).isEmpty());
 			assertShown("19.0", GAIN, 0);
 			assertShown("-10.0", Color.RED, 1);
 			BettingWindow.stakeField.setText("");
