@@ -95,9 +95,7 @@ class BettingWindowTest
 	@Test
 	void layBetTakesACommaQuota() throws Throwable {
 		edt(() -> {
-			type(21, 1, "3,5");
-			type(21, 2, "4");
-			click(21, 5);
+			bet(21, "3,5", "4", 5);
 			assertEquals("-10.0", panel.table.getValueAt(21, 3));
 			assertEquals("4.0", panel.table.getValueAt(19, 3));
 			assertEquals("4.0", panel.table.getValueAt(20, 3));
@@ -145,9 +143,7 @@ class BettingWindowTest
 	void clearAsksFirst() throws Throwable {
 		String blank = rows();
 		edt(() -> {
-			type(0, 1, "3");
-			type(0, 2, "10");
-			click(0, 4);
+			bet(0, "3", "10", 4);
 		});
 		String betted = rows();
 		clear(UIManager.getString("OptionPane.cancelButtonText"));
@@ -159,9 +155,7 @@ class BettingWindowTest
 	@Test
 	void utileShowsCommissionAndRoundsToTheCent() throws Throwable {
 		edt(() -> {
-			type(0, 1, "3");
-			type(0, 2, "10");
-			click(0, 4);
+			bet(0, "3", "10", 4);
 			RepaintManager.currentManager(panel).markCompletelyClean(panel);
 			BettingWindow.stakeField.replaceSelection("5");
 			// Typing the commission redraws the table.
@@ -169,13 +163,9 @@ class BettingWindowTest
 			assertShown("19.0", GAIN, 0);
 			assertShown("-10.0", Color.RED, 1);
 			BettingWindow.stakeField.setText("");
-			type(19, 1, "2.2");
-			type(19, 2, "3");
-			click(19, 5);
+			bet(19, "2.2", "3", 5);
 			assertShown("-3.6", Color.RED, 19);
-			type(20, 1, "1.9");
-			type(20, 2, "7");
-			click(20, 4);
+			bet(20, "1.9", "7", 4);
 			assertShown("9.3", GAIN, 20);
 		});
 	}
@@ -286,6 +276,13 @@ class BettingWindowTest
 	/** Starts an edit of a cell the way a single click does. */
 	private void click(int row, int column) {
 		panel.table.editCellAt(row, column, new MouseEvent(panel.table, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+	}
+
+	/** Types quota and stake into a blank row and clicks its Back (4) or Lay (5) cell. */
+	private void bet(int row, String quota, String stake, int column) {
+		type(row, 1, quota);
+		type(row, 2, stake);
+		click(row, column);
 	}
 
 	/** Types the text into a blank Quota or Stake cell, a key at a time, and presses Enter. */
