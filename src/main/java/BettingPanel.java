@@ -70,11 +70,11 @@ public final class BettingPanel extends JPanel {
 	}
 
 	/**
-	 * rowHeight + 10 must stay at least 1, or JTable.setRowHeight throws IllegalArgumentException.
-	 * Nothing here bounds it.
+	 * rowHeight + 10 is kept at 1 or more, since JTable.setRowHeight throws IllegalArgumentException
+	 * below that.
 	 */
 	public final void changeRowHeight(int value) {
-	    rowHeight = rowHeight + value;
+	    rowHeight = Math.max(rowHeight + value, -9);
 	    configureTable();
 	    revalidate();
 	    repaint();

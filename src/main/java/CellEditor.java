@@ -25,6 +25,9 @@ final class CellEditor extends AbstractCellEditor implements
 
     private MouseEvent lastEvent;
 
+    // The quota listener of the current edit, replaced when the next edit starts.
+    private TextChangeListener textListener;
+
     // Owning panel.
     BettingPanel frame;
 
@@ -86,6 +89,7 @@ final class CellEditor extends AbstractCellEditor implements
         } else {
 
             // Text cells.
+            ((JTextField) editor).getDocument().removeDocumentListener(textListener);
             ((JTextField) editor).setText((String) value);
             ((JTextField) editor).setHorizontalAlignment(SwingConstants.CENTER);
             ((JTextField) editor).setFont(new Font("Comic Sans MS", Font.BOLD, frame.rowHeight));
@@ -101,7 +105,8 @@ final class CellEditor extends AbstractCellEditor implements
 
             // Column 1 reacts to typed text.
             if (column == 1) {
-                ((JTextField) editor).getDocument().addDocumentListener(new TextChangeListener(this, row));
+                textListener = new TextChangeListener(this, row);
+                ((JTextField) editor).getDocument().addDocumentListener(textListener);
             }
 
         }

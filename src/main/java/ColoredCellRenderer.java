@@ -58,8 +58,8 @@ final class ColoredCellRenderer extends DefaultTableCellRenderer {
                     
                     try{
                         // An empty or non-numeric stake field leaves commission at 0, so no
-                        // deduction is made.
-                        commission = Double.parseDouble(BettingWindow.stakeField.getText());
+                        // deduction is made. Commas count as dots, as in placeBet.
+                        commission = Double.parseDouble(BettingWindow.stakeField.getText().replace(",", "."));
                     } catch(Exception x){}
                     
                     // Commission is a percentage, e.g. 10.00 with 5 gives 10 * (1 - 0.05) = 9.50.
@@ -86,7 +86,9 @@ final class ColoredCellRenderer extends DefaultTableCellRenderer {
                 }
 
             } catch (Exception x) {
-                // Value not parsable as a number; leave the cell as it is.
+                // Value not parsable as a number; shown in black.
+                c.setForeground(Color.BLACK);
+                c.setFont(new Font("Comic Sans MS", Font.BOLD, frame.rowHeight));
             }
 
         } else if (column == 4 || column == 5) {

@@ -50,7 +50,7 @@ public final class OddsTableModel extends AbstractTableModel {
 		rows.remove(rowIndex);
 		rows.add(rowIndex, localList);
 
-		fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
+		fireTableRowsUpdated(rowIndex, rowIndex);
 	}
 
 	public final String getColumnName(int columnIndex) {

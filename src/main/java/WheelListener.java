@@ -30,10 +30,10 @@ final class WheelListener implements MouseWheelListener {
             change = new BigDecimal(-0.1);
         }
 
-        // Empty or non-numeric text counts as 0.
+        // Empty or non-numeric text counts as 0. Commas count as dots, as in placeBet.
         try {
             // Handles exception when field is empty.
-            current = new BigDecimal(entry);
+            current = new BigDecimal(entry.replace(",", "."));
         } catch (Exception em) {
         }
 

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -96,6 +97,9 @@ class BettingWindowTest
 	void layBetTakesACommaQuota() throws Throwable {
 		edt(() -> {
 			bet(21, "3,5", "4", 5);
+			// Ending the edit keeps the selection on the edited row.
+			panel.table.getCellEditor().stopCellEditing();
+			assertArrayEquals(new int[] { 21 }, panel.table.getSelectedRows());
 			assertEquals("-10.0", panel.table.getValueAt(21, 3));
 			assertEquals("4.0", panel.table.getValueAt(19, 3));
 			assertEquals("4.0", panel.table.getValueAt(20, 3));
@@ -162,6 +166,8 @@ class BettingWindowTest
 			assertFalse(RepaintManager.currentManager(panel).getDirtyRegion(panel).isEmpty());
 			assertShown("19.0", GAIN, 0);
 			assertShown("-10.0", Color.RED, 1);
+			BettingWindow.stakeField.setText("4,5");
+			assertShown("19.1", GAIN, 0);
 			BettingWindow.stakeField.setText("");
 			bet(19, "2.2", "3", 5);
 			assertShown("-3.6", Color.RED, 19);
@@ -201,6 +207,8 @@ class BettingWindowTest
 	@Test
 	void typedQuotaAdjustsPositions() throws Throwable {
 		edt(() -> {
+			// An earlier quota edit must not go on printing.
+			type(1, 1, "3");
 			click(0, 1);
 			JTextField field = (JTextField) panel.table.getEditorComponent();
 			assertEquals(19, printed(() -> field.setText("2")).size());
@@ -225,6 +233,9 @@ class BettingWindowTest
 			assertEquals("0.1", field.getText());
 			wheel(field, -1);
 			assertEquals("0.1", field.getText());
+			field.setText("2,3");
+			wheel(field, 1);
+			assertEquals("2.4", field.getText());
 		});
 	}
 
@@ -273,9 +284,10 @@ class BettingWindowTest
 		return find(frame.getJMenuBar(), JButton.class, b -> name.equals(b.getToolTipText()) || name.equals(b.getText()));
 	}
 
-	/** Starts an edit of a cell the way a single click does. */
+	/** Starts an edit of a cell and selects it, the way a single click does. */
 	private void click(int row, int column) {
 		panel.table.editCellAt(row, column, new MouseEvent(panel.table, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+		panel.table.changeSelection(row, column, false, false);
 	}
 
 	/** Types quota and stake into a blank row and clicks its Back (4) or Lay (5) cell. */
