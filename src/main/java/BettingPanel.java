@@ -60,8 +60,8 @@ public final class BettingPanel extends JPanel {
 		TitledBorder title;
 	    title = BorderFactory.createTitledBorder("");
 	    title.setTitleColor(Color.BLACK);
-	    title.setTitleJustification(1);
-	    title.setTitleFont(new Font("Comic Sans MS", 1, 18));
+	    title.setTitleJustification(TitledBorder.LEFT);
+	    title.setTitleFont(new Font("Comic Sans MS", Font.BOLD, 18));
 	    title.setBorder(new LineBorder(new Color(131, 131, 131, 85), 3, true));
 	    setBorder(new CompoundBorder(title, new EmptyBorder(0, 0, 0, 0)));
 		

@@ -16,6 +16,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
@@ -43,8 +44,7 @@ public final class BettingWindow extends JFrame
 	    super("Simulatore Quote Betfair");
 	    onTopBox = new JCheckBox();
 	    history = new BetHistory();
-	      // 3 is EXIT_ON_CLOSE, so closing this frame ends the program.
-	      setDefaultCloseOperation(3);
+	      setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	      setSize(500, 660);
 	      setMinimumSize(new Dimension(360, 90));
 	      setResizable(true);
@@ -55,20 +55,17 @@ public final class BettingWindow extends JFrame
 	      imagePanel.setLayout(new BorderLayout());
 
 	    
-	      // FlowLayout alignment 0 is LEFT; the 2 used below is RIGHT. Font style 1 is BOLD
-	      // throughout.
-	      JPanel titlePanel = new JPanel(new FlowLayout(0, 15, 5));
+	      JPanel titlePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 15, 5));
 	      titlePanel.setBackground(new Color(0, 0, 0, 40));
 	      TitledBorder title;
 		    title = BorderFactory.createTitledBorder("");
 		    title.setTitleColor(Color.DARK_GRAY);
-		    // Title justification 2 is CENTER.
-		    title.setTitleJustification(2);
-		    title.setTitleFont(new Font("Comic Sans MS", 1, 22));
+		    title.setTitleJustification(TitledBorder.CENTER);
+		    title.setTitleFont(new Font("Comic Sans MS", Font.BOLD, 22));
 		    title.setBorder(new LineBorder(new Color(131, 131, 131, 85), 3, true));
 		    titlePanel.setBorder(new CompoundBorder(title, new EmptyBorder(0, 0, 0, 0)));
 	      JButton titleButton = new JButton("SPREAD William/Betfair");
-	      titleButton.setFont(new Font("Comic Sans MS", 1, 16));
+	      titleButton.setFont(new Font("Comic Sans MS", Font.BOLD, 16));
 	      titleButton.setBackground(new Color(255, 255, 255,200));
 	      titlePanel.add(titleButton);
 
@@ -78,11 +75,11 @@ public final class BettingWindow extends JFrame
 	      toolbar.setLayout(new BorderLayout());
 	      toolbar.setBorder(new EmptyBorder(0, 6, 0, 5));
 
-	      JPanel rightPanel = new JPanel(new FlowLayout(2));
+	      JPanel rightPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	      rightPanel.setOpaque(false);
 	      rightPanel.setBorder(new EmptyBorder(1, 0, 0, 0));
 
-	      JPanel leftPanel = new JPanel(new FlowLayout(0));
+	      JPanel leftPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	      leftPanel.setOpaque(false);
 
 	      toolbar.add(leftPanel, "West");
@@ -130,11 +127,11 @@ public final class BettingWindow extends JFrame
 	      clearButton.addActionListener(event -> {
 			BettingPanel panel1 = tablePanel;
 			
-			// A result of 0 is OK_OPTION. Cancel or closing the dialog leaves the table as it is.
+			// Cancel or closing the dialog leaves the table as it is.
 			int confirm = JOptionPane.showConfirmDialog(null, "Confermo?",
 						"Warning", JOptionPane.OK_CANCEL_OPTION);
 
-				if (confirm == 0) {
+				if (confirm == JOptionPane.OK_OPTION) {
 				panel1.removeAll();
 				panel1.rebuildTable();
 				// Clearing leaves the undo history untouched, so undo can still bring back a table
@@ -147,14 +144,13 @@ public final class BettingWindow extends JFrame
 	      
 	      
 	      percentLabel = new JLabel("%:");
-	      percentLabel.setFont(new Font("Comic Sans MS", 1, 13));
+	      percentLabel.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
 	      stakeField = new JTextField(2);
-	      stakeField.setFont(new Font("Comic Sans MS", 1, 13));
-	      // 0 is SwingConstants.CENTER.
-	      stakeField.setHorizontalAlignment(0);
+	      stakeField.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
+	      stakeField.setHorizontalAlignment(SwingConstants.CENTER);
 	      // The Utile renderer reads the commission, so the table is redrawn as it is typed.
 	      stakeField.addCaretListener(event -> tablePanel.repaint());
-	      onTopBox.setFont(new Font("Comic Sans MS", 1, 14));
+	      onTopBox.setFont(new Font("Comic Sans MS", Font.BOLD, 14));
 	      onTopBox.setToolTipText("On Top");
 	      // Keeps the frame's always-on-top state in step with the checkbox.
 	      onTopBox.addActionListener(event -> setAlwaysOnTop(onTopBox.isSelected()));
@@ -167,7 +163,7 @@ public final class BettingWindow extends JFrame
 	      sizePlusButton.addActionListener(event -> tablePanel.changeRowHeight(1));
 	      sizeMinusButton.addActionListener(event -> tablePanel.changeRowHeight(-1));
 	      JButton cashButton = new JButton("cash");
-	      cashButton.setFont(new Font("Comic Sans MS", 1, 13));
+	      cashButton.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
 	      cashButton.addActionListener(event -> SpreadCalculator.printEntries());
 
 	      leftPanel.add(onTopBox);
@@ -183,9 +179,9 @@ public final class BettingWindow extends JFrame
 	      
 	      JPanel bar = new JPanel(new BorderLayout());
 	      bar.setOpaque(false);
-	      JPanel logoPanel = new JPanel(new FlowLayout(2));
+	      JPanel logoPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	      logoPanel.setOpaque(false);
-	      JPanel linkPanel = new JPanel(new FlowLayout(0));
+	      JPanel linkPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	      linkPanel.setOpaque(false);
 	      bar.add(linkPanel, "West");
 		    bar.add(logoPanel, "East");
