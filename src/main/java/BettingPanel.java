@@ -92,8 +92,8 @@ public final class BettingPanel extends JPanel {
 	    String quotaStr = ((List)model.rows.get(rowIndex)).get(1).toString();
 	    // Commas become dots so that decimals typed with a comma still parse.
 	    quotaStr = quotaStr.replace(",", ".");
-	    String stakeStrrore = ((List)model.rows.get(rowIndex)).get(2).toString();
-	    stakeStrrore = stakeStrrore.replace(",", ".");
+	    String stakeStr = ((List)model.rows.get(rowIndex)).get(2).toString();
+	    stakeStr = stakeStr.replace(",", ".");
 	    try
 	    {
 	      quota = Double.parseDouble(quotaStr);
@@ -101,7 +101,7 @@ public final class BettingPanel extends JPanel {
 	    catch (Exception quotaError) {}
 	    try
 	    {
-	      stake = Double.parseDouble(stakeStrrore);
+	      stake = Double.parseDouble(stakeStr);
 	    }
 	    catch (Exception stakeError) {}
 	    try
@@ -133,19 +133,19 @@ public final class BettingPanel extends JPanel {
 	      
 	      double stakeValue = stake;
 	      BettingPanel rd = this;
-	      int viewOffset;
-	      int modelLen;
+	      int groupStart;
+	      int groupEnd;
 	      
-	      viewOffset = 0;
+	      groupStart = 0;
 	      // Rows 0-18 are score markets and rows 19-21 are 1, 2, X, so a bet only moves rows in
 	      // its own group. With 22 rows, the first group stops at 19.
-	      modelLen = rd.model.rows.size() - 3;
+	      groupEnd = rd.model.rows.size() - 3;
 	      if (rowIndex >= 19) {
-	        viewOffset = 19;
-	        modelLen = rd.model.rows.size();
+	        groupStart = 19;
+	        groupEnd = rd.model.rows.size();
 	      }
 
-	      for (int index = viewOffset; index < modelLen; index++) {
+	      for (int index = groupStart; index < groupEnd; index++) {
 	        if (index == rowIndex) {
 	          continue;
 	        }
@@ -193,14 +193,14 @@ public final class BettingPanel extends JPanel {
 	   */
 	  private void shiftOtherRows(double value, int ignoreIndex)
 	  {
-	    int viewOffset = 0;
-	    int modelLen = model.rows.size() - 3;
+	    int groupStart = 0;
+	    int groupEnd = model.rows.size() - 3;
 	    if (ignoreIndex >= 19)
 	    {
-	      viewOffset = 19;
-	      modelLen = model.rows.size();
+	      groupStart = 19;
+	      groupEnd = model.rows.size();
 	    }
-	    for (int index = viewOffset; index < modelLen; index++) {
+	    for (int index = groupStart; index < groupEnd; index++) {
 	      if (index == ignoreIndex) {
 	        continue;
 	      }

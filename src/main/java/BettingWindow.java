@@ -31,10 +31,10 @@ public final class BettingWindow extends JFrame
 	private TiledBackgroundPanel imagePanel;
 	private JLabel percentLabel;
 	/**
-	 * stakeField and undoButton are static so BettingPanel can reach them. A second window would
-	 * overwrite these shared references.
+	 * commissionField and undoButton are static so the table's classes can reach them. A second
+	 * window would overwrite these shared references.
 	 */
-	public static JTextField stakeField;
+	public static JTextField commissionField;
 	private JCheckBox onTopBox;
 	private BettingPanel tablePanel;
 	private BetHistory history;
@@ -145,11 +145,11 @@ public final class BettingWindow extends JFrame
 	      
 	      percentLabel = new JLabel("%:");
 	      percentLabel.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
-	      stakeField = new JTextField(2);
-	      stakeField.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
-	      stakeField.setHorizontalAlignment(SwingConstants.CENTER);
+	      commissionField = new JTextField(2);
+	      commissionField.setFont(new Font("Comic Sans MS", Font.BOLD, 13));
+	      commissionField.setHorizontalAlignment(SwingConstants.CENTER);
 	      // The Utile renderer reads the commission, so the table is redrawn as it is typed.
-	      stakeField.addCaretListener(event -> tablePanel.repaint());
+	      commissionField.addCaretListener(event -> tablePanel.repaint());
 	      onTopBox.setFont(new Font("Comic Sans MS", Font.BOLD, 14));
 	      onTopBox.setToolTipText("On Top");
 	      // Keeps the frame's always-on-top state in step with the checkbox.
@@ -168,7 +168,7 @@ public final class BettingWindow extends JFrame
 
 	      leftPanel.add(onTopBox);
 	      leftPanel.add(percentLabel);
-	      leftPanel.add(stakeField);
+	      leftPanel.add(commissionField);
 	      leftPanel.add(undoButton);
 	      leftPanel.add(clearButton);
 	      leftPanel.add(sizePlusButton);

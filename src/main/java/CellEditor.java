@@ -25,20 +25,20 @@ final class CellEditor extends AbstractCellEditor implements
 
     private MouseEvent lastEvent;
 
-    // The quota listener of the current edit, replaced when the next edit starts.
+    // The quota list of the current edit, replaced when the next edit starts.
     private TextChangeListener textListener;
 
     // Owning panel.
     BettingPanel frame;
 
     /**
-     * @param colCount Must be below 4 for editable field.
+     * @param column Must be below 4 for editable field.
      */
-    public CellEditor(BettingPanel frame, int colCount) {
+    public CellEditor(BettingPanel frame, int column) {
         this.frame = frame;
-        this.editorType = colCount;
+        this.editorType = column;
 
-        if (colCount < 4) {
+        if (column < 4) {
             editor = new JTextField();
         } else {
             editor = new JButton();

@@ -57,9 +57,9 @@ final class ColoredCellRenderer extends DefaultTableCellRenderer {
                     double commission = 0;
                     
                     try{
-                        // An empty or non-numeric stake field leaves commission at 0, so no
+                        // An empty or non-numeric commission field leaves commission at 0, so no
                         // deduction is made. Commas count as dots, as in placeBet.
-                        commission = Double.parseDouble(BettingWindow.stakeField.getText().replace(",", "."));
+                        commission = Double.parseDouble(BettingWindow.commissionField.getText().replace(",", "."));
                     } catch(Exception x){}
                     
                     // Commission is a percentage, e.g. 10.00 with 5 gives 10 * (1 - 0.05) = 9.50.

@@ -54,55 +54,44 @@ public final class SpreadCalculator {
 	    for (int i = 0; i < model.getRowCount(); i++) {
 	      String resultValue = ((List)model.rows.get(i)).get(0).toString();
 	      String quotaValue = ((List)model.rows.get(i)).get(1).toString();
-	      ArrayList triad;
+	      ArrayList scoreEntries;
 	      // The lists start empty, so a row is skipped until its list holds at least two Doubles.
-	      if (((triad = (ArrayList)entriesByScore.get(resultValue)) != null) && (!triad.isEmpty())) {
-	        triad.get(0);
-	        double quota = ((Double)triad.get(1)).doubleValue();
-	        double midit;
+	      if (((scoreEntries = (ArrayList)entriesByScore.get(resultValue)) != null) && (!scoreEntries.isEmpty())) {
+	        double quota = ((Double)scoreEntries.get(1)).doubleValue();
+	        double ratio;
 	        // If the stored value is exactly 0.0, neither branch runs. Non-numeric quota text
 	        // makes parseDouble throw.
 	        if ((!quotaValue.isEmpty()) && (quota > 0.0)) {
 	          // Example: a stored value of 2.0 over quota 4 gives 0.5. Other lists gain 0.5 and
-	          // the row's own list loses 0.5 * (fct - 1).
-	          midit = quota / Double.parseDouble(quotaValue);
-	          String score = resultValue;
-	          HashMap map = entriesByScoreTemp;
-	          double dlt = midit;
-	          double fct = lineCorrectionFactor;
-	          
-	          ArrayList alght1 = (ArrayList)map.get(score);
-	          for (ArrayList altrot : (Collection<ArrayList>) map.values())
+	          // the row's own list loses 0.5 * (lineCorrectionFactor - 1).
+	          ratio = quota / Double.parseDouble(quotaValue);
+	          ArrayList ownEntries = (ArrayList)entriesByScoreTemp.get(resultValue);
+	          for (ArrayList entries : (Collection<ArrayList>) entriesByScoreTemp.values())
 	          {
-	            if (alght1 != altrot)
+	            if (ownEntries != entries)
 	            {
-	              double bal = ((Double)altrot.get(0)).doubleValue();
-	              altrot.set(0, Double.valueOf(bal + dlt));
+	              double balance = ((Double)entries.get(0)).doubleValue();
+	              entries.set(0, Double.valueOf(balance + ratio));
 	            }
-	            else if (alght1 == altrot) {
-	              double ball = ((Double)altrot.get(0)).doubleValue();
-	              altrot.set(0, Double.valueOf(ball - dlt * (fct - 1.0)));
+	            else if (ownEntries == entries) {
+	              double balance = ((Double)entries.get(0)).doubleValue();
+	              entries.set(0, Double.valueOf(balance - ratio * (lineCorrectionFactor - 1.0)));
 	            }
 	          }
 	        }
 	        else if ((!quotaValue.isEmpty()) && (quota < 0.0)) {
-	          midit = -quota / Double.parseDouble(quotaValue);
-	          String score = resultValue;
-	          HashMap map = entriesByScoreTemp;
-	          double dlt = midit;
-	          double fct = lineCorrectionFactor;
-	         
-	          ArrayList alght1 = (ArrayList)map.get(score);
-	          for (ArrayList altrot : (Collection<ArrayList>) map.values())
+	          ratio = -quota / Double.parseDouble(quotaValue);
+	          ArrayList ownEntries = (ArrayList)entriesByScoreTemp.get(resultValue);
+	          for (ArrayList entries : (Collection<ArrayList>) entriesByScoreTemp.values())
 	          {
-	            if (alght1 != altrot)
+	            if (ownEntries != entries)
 	            {
-	              double bal = ((Double)altrot.get(0)).doubleValue();
-	              altrot.set(0, Double.valueOf(bal - dlt));
+	              double balance = ((Double)entries.get(0)).doubleValue();
+	              entries.set(0, Double.valueOf(balance - ratio));
 	            }
-	            else if (alght1 == altrot) {
-	              double ball = ((Double)altrot.get(0)).doubleValue();
-	              altrot.set(0, Double.valueOf(ball + dlt * (fct - 1.0)));
+	            else if (ownEntries == entries) {
+	              double balance = ((Double)entries.get(0)).doubleValue();
+	              entries.set(0, Double.valueOf(balance + ratio * (lineCorrectionFactor - 1.0)));
 	            }
 	          }
 	        }

@@ -8,7 +8,7 @@ final class TiledBackgroundPanel extends JPanel
 {
 	private Image background;
 
-	public TiledBackgroundPanel(BettingWindow settingswindow, Image image, boolean flag)
+	public TiledBackgroundPanel(BettingWindow window, Image image, boolean flag)
 	{
 		background = image;
 	}

@@ -161,14 +161,14 @@ class BettingWindowTest
 		edt(() -> {
 			bet(0, "3", "10", 4);
 			RepaintManager.currentManager(panel).markCompletelyClean(panel);
-			BettingWindow.stakeField.replaceSelection("5");
+			BettingWindow.commissionField.replaceSelection("5");
 			// Typing the commission redraws the table.
 			assertFalse(RepaintManager.currentManager(panel).getDirtyRegion(panel).isEmpty());
 			assertShown("19.0", GAIN, 0);
 			assertShown("-10.0", Color.RED, 1);
-			BettingWindow.stakeField.setText("4,5");
+			BettingWindow.commissionField.setText("4,5");
 			assertShown("19.1", GAIN, 0);
-			BettingWindow.stakeField.setText("");
+			BettingWindow.commissionField.setText("");
 			bet(19, "2.2", "3", 5);
 			assertShown("-3.6", Color.RED, 19);
 			bet(20, "1.9", "7", 4);
