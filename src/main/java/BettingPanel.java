@@ -164,7 +164,7 @@ public final class BettingPanel extends JPanel {
 	          // numbers.
 	          win = Double.parseDouble(((List)rd.model.rows.get(index)).get(3).toString());
 	        } catch (Exception pe) {}
-	          ((List)rd.model.rows.get(index)).set(3,new StringBuilder(String.valueOf(win - stakeValue)).toString());
+	          ((List)rd.model.rows.get(index)).set(3,String.valueOf(win - stakeValue));
 	      }
 	      
 	      
@@ -178,7 +178,7 @@ public final class BettingPanel extends JPanel {
 	      
 	      ((List)model.rows.get(rowIndex)).get(0);
 	     }
-	    ((List)model.rows.get(rowIndex)).set(3, new StringBuilder(String.valueOf(Utile)).toString());
+	    ((List)model.rows.get(rowIndex)).set(3, String.valueOf(Utile));
 	    revalidate();
 	    repaint();
 	  }
@@ -220,7 +220,7 @@ public final class BettingPanel extends JPanel {
 	        win = Double.parseDouble(((List)model.rows.get(index)).get(3).toString());
 	      }
 	      catch (Exception pe) {}
-	        ((List)model.rows.get(index)).set(3,new StringBuilder(String.valueOf(win + value)).toString());
+	        ((List)model.rows.get(index)).set(3,String.valueOf(win + value));
 	    }
 	  }
 	 
@@ -299,10 +299,7 @@ public final class BettingPanel extends JPanel {
 	 * Rounds to the nearest cent: 2.349 gives 2.35 and -2.341 gives -2.34.
 	 */
 	public static double roundToCents(double Utile) {
-		double Utile1 = Utile * 100;
-	    double Utile2 = Math.round(Utile1);
-	    double Utile3 = Utile2 / 100;
-		return Utile3;
+		return Math.round(Utile * 100) / 100.0;
 	}
 
 }

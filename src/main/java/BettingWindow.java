@@ -91,33 +91,30 @@ public final class BettingWindow extends JFrame
 	      // Pops the newest snapshot pushed by BettingPanel.placeBet and rebuilds a fresh model
 	      // from it. With the history empty, the button only disables itself.
 	      undoButton.addActionListener(evt -> {
-			String command = "undo";
-			if (command.equals("undo")) {
-				Object[][] savedSnapshot = null;
-			
-				if (history.snapshots.size() > 0) {
-					savedSnapshot = (Object[][]) history.snapshots
-							.get(history.snapshots.size() - 1);
-					history.snapshots.remove(history.snapshots.size() - 1);
-				}
-				if (savedSnapshot == null) {
-					undoButton.setEnabled(false);
-					return;
-				}
-				// removeAll drops the old scroll pane so that only the rebuilt table stays in the
-				// panel. rebuildTable also resets SpreadCalculator's static state.
-				tablePanel.removeAll();
-				tablePanel.rebuildTable();
-				Object[][] snapshot = savedSnapshot;
+			Object[][] savedSnapshot = null;
+		
+			if (history.snapshots.size() > 0) {
+				savedSnapshot = (Object[][]) history.snapshots
+						.get(history.snapshots.size() - 1);
+				history.snapshots.remove(history.snapshots.size() - 1);
+			}
+			if (savedSnapshot == null) {
+				undoButton.setEnabled(false);
+				return;
+			}
+			// removeAll drops the old scroll pane so that only the rebuilt table stays in the
+			// panel. rebuildTable also resets SpreadCalculator's static state.
+			tablePanel.removeAll();
+			tablePanel.rebuildTable();
+			Object[][] snapshot = savedSnapshot;
 
-			      for (Object tempObj : snapshot) {
-				      Object[] row = (Object[])tempObj;
-				      // Arrays.asList gives fixed-size lists backed by the snapshot rows. set
-				      // still works, so later bets edit these rows in place.
-				      tablePanel.model.addRow(Arrays.asList(row));
-			      }
-			
-		}
+		      for (Object tempObj : snapshot) {
+			      Object[] row = (Object[])tempObj;
+			      // Arrays.asList gives fixed-size lists backed by the snapshot rows. set
+			      // still works, so later bets edit these rows in place.
+			      tablePanel.model.addRow(Arrays.asList(row));
+		      }
+		
 	});
 		      
 		      
