@@ -25,7 +25,7 @@ final class CellEditor extends AbstractCellEditor implements
 
     private MouseEvent lastEvent;
 
-    // The quota list of the current edit, replaced when the next edit starts.
+    // The quota listener of the current edit, replaced when the next edit starts.
     private TextChangeListener textListener;
 
     // Owning panel.
